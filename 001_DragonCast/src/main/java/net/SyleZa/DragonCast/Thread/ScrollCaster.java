@@ -1,0 +1,138 @@
+package net.SyleZa.DragonCast.Thread;
+
+import net.SyleZa.DragonCast.API.DragonCastAPI;
+import net.SyleZa.DragonCast.Config.CasterConfig;
+import net.SyleZa.DragonCast.Lib.Message;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+public class ScrollCaster
+  extends DragonCaster
+{
+  private int spacerChars = 200;
+  String currentText = "";
+  
+  public void run()
+  {
+    try
+    {
+      for (;;)
+      {
+        Message message = getMessage();
+        if (message.getScrolling().booleanValue()) {
+          showScrollMessage();
+        } else if (message.getBlinking().booleanValue()) {
+          showBlinkMessage();
+        } else {
+          showNormalMessage();
+        }
+        next();
+      }
+    }
+    catch (InterruptedException ex)
+    {
+      System.out.println("DragonCast Caster Shutdown!");
+    }
+  }
+  
+  private void showNormalMessage()
+  {
+    for (Player p : Bukkit.getOnlinePlayers()) {
+      DragonCastAPI.setMessage(p, getMessage().getMessage());
+    }
+  }
+  
+  private void showBlinkMessage()
+    throws InterruptedException
+  {
+
+    for (String message : getMessage().getMessage().split(":SPACER:"))
+    {
+      for (Player p : Bukkit.getOnlinePlayers()) {
+        DragonCastAPI.setMessage(p, message);
+      }
+      sleep((long) (CasterConfig.Blinkspeed.doubleValue() * 1000.0D));
+    }
+  }
+  
+
+  private void showScrollMessage()
+    throws InterruptedException
+  {
+    int charsSet = 0;
+    int position = 0;
+    String currentMessage = getMessage().getMessage();
+    for (int i = 0; i < this.spacerChars + 21; i++)
+    {
+      this.currentText = (this.currentText + " ");
+      for (Player p : Bukkit.getOnlinePlayers()) {
+        DragonCastAPI.setMessage(p, this.currentText);
+      }
+    }
+    while (charsSet != currentMessage.length()) {
+      if (currentMessage.substring(position, position + 1).contains("§"))
+      {
+
+        int chars = handleColors(position);
+        charsSet += chars;
+        position += chars;
+      }
+       else
+      {
+        if (currentMessage.length() < position + 1)
+        {
+          this.currentText = (this.currentText + currentMessage.substring(position, currentMessage.length()));
+          charsSet = getMessage().getMessage().length();
+        }
+        else
+        {
+          this.currentText = (this.currentText + currentMessage.substring(position, position + 1));
+          charsSet++;
+        }
+        position++;
+      }
+      for (Player p : Bukkit.getOnlinePlayers()) {
+        DragonCastAPI.setMessage(p, this.currentText);
+      }
+      sleep(25L);
+    }
+    int lenght = this.currentText.length();
+    for (int j = 0; j < lenght * 2 + 1; j++)
+    {
+      this.currentText = (this.currentText + " ");
+      for (Player p : Bukkit.getOnlinePlayers()) {
+        DragonCastAPI.setMessage(p, this.currentText);
+      }
+      sleep(25L);
+    }
+    this.currentText = "";
+  }
+  
+  public int handleColors(int position) {
+    String message = getMessage().getMessage();
+    if (message.substring(position + 2, position + 3).contains("§"))
+    {
+      if (message.substring(position + 4, position + 5).contains("§"))
+      {
+        this.currentText = (this.currentText + message.substring(position, position + 7));
+        return 7;
+      }
+      this.currentText = (this.currentText + message.substring(position, position + 5));
+      return 5;
+    }
+    this.currentText = (this.currentText + message.substring(position, position + 3));
+    return 3;
+  }
+  
+  public int handleRemoveColors(String currentText)
+  {
+    if (currentText.substring(2, 3).contains("§"))
+    {
+      currentText = currentText.substring(4, currentText.length());
+      return 5;
+    }
+    currentText = currentText.substring(2, currentText.length());
+    return 3;
+  }
+}

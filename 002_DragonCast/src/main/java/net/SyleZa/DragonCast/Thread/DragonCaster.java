@@ -1,0 +1,46 @@
+package net.SyleZa.DragonCast.Thread;
+
+import net.SyleZa.DragonCast.Config.CasterConfig;
+import net.SyleZa.DragonCast.Lib.Message;
+
+public abstract class DragonCaster extends Thread {
+
+	private int currentMessage = 1;
+	private int messageCount = 0;
+	private String[] messages;
+
+	public DragonCaster() {
+		this.messageCount = CasterConfig.Messages.size();
+		this.messages = CasterConfig.Messages.keySet().toArray(new String[CasterConfig.Messages.keySet().size()]);
+	}
+
+	public Message getMessage() {
+		messageCount = CasterConfig.Messages.size();
+		messages = CasterConfig.Messages.keySet().toArray(new String[CasterConfig.Messages.keySet().size()]);
+		Message message = new Message(currentMessage);
+		return message;
+	}
+
+	public String[] getMessages() {
+		return messages;
+	}
+
+	public void next() {
+		messageCount = CasterConfig.Messages.size();
+		messages = CasterConfig.Messages.keySet().toArray(new String[CasterConfig.Messages.keySet().size()]);
+		currentMessage++;
+		if (messageCount + 1 <= currentMessage) {
+			currentMessage = 1;
+		}
+	}
+
+	public void previous() {
+		messageCount = CasterConfig.Messages.size();
+		messages = CasterConfig.Messages.keySet().toArray(new String[CasterConfig.Messages.keySet().size()]);
+		currentMessage--;
+		if (currentMessage == 0) {
+			currentMessage = messageCount;
+		}
+	}
+
+}
