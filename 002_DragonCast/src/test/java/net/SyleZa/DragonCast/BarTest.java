@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.bukkit.boss.BossBar;
@@ -28,6 +30,16 @@ public class BarTest extends StandInTest {
 		start("join Steve");
 		waitForBar("Steve", "§f§aTwo");
 		waitForBar("Steve", "§f§aOne");
+	}
+
+	@Test
+	public void aScrollingMessageThatEndsInAColourCodeScrollsOutAndGivesWayToTheNext() throws Exception {
+		writePlain("&aHi&c", "&bNext");
+		String yaml = new String(Files.readAllBytes(Messages.toPath()), StandardCharsets.UTF_8);
+		Files.write(Messages.toPath(), yaml.replaceFirst("Scrolling: 'false'", "Scrolling: 'true'").getBytes(StandardCharsets.UTF_8));
+		start("join Steve");
+		waitForBar("Steve", "§f§aHi§c");
+		waitForBar("Steve", "§f§bNext");
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.Test;
 
@@ -17,6 +18,22 @@ public class ConfigTest extends StandInTest {
 		assertEquals("true", saved().get("1").get("Scrolling"));
 		assertTrue(saved().get("2").get("Message").startsWith("&cFeaturing &5Blinking &cText Support:SPACER:&cFeaturing &6Blinking"));
 		assertEquals("true", saved().get("2").get("Blinking"));
+	}
+
+	@Test
+	public void anEmptyMessagesYmlStartsWithTheDefaultMessages() throws Exception {
+		Messages.getParentFile().mkdirs();
+		Files.write(Messages.toPath(), new byte[0]);
+		start("join Steve op");
+		assertTrue(type("Steve /dc list").contains("> &aThanks &3for using &6DragonCast!\n"));
+	}
+
+	@Test
+	public void aWholeNumberBlinkspeedStillStarts() throws Exception {
+		writePlain("&aPlain");
+		Files.write(Messages.toPath(), "Blinkspeed: 1\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+		start("join Steve");
+		waitForBar("Steve", "§f§aPlain");
 	}
 
 	@Test

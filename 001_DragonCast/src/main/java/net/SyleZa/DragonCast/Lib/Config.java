@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,9 +57,14 @@ public class Config {
 		}
 		try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
 			Map<String, Object> values = new Yaml().load(reader);
+			if (values == null) {
+				values = Collections.emptyMap();
+			}
 			for (Field field : getFields()) {
 				if (values.containsKey(field.getName())) {
-					field.set(null, values.get(field.getName()));
+					Object value = values.get(field.getName());
+					// YAML reads a whole number, such as Blinkspeed: 1, as an Integer.
+					field.set(null, field.getType() == Double.class && value instanceof Number ? ((Number) value).doubleValue() : value);
 				}
 			}
 		} catch (IOException | IllegalAccessException e) {

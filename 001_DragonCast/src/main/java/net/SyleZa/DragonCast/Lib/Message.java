@@ -18,7 +18,7 @@ public class Message {
     }
 
     protected void loadMessage(String Index) {
-        if (CoreConfig.Messages.size() >= Integer.valueOf(Index)) {
+        if (CasterConfig.Messages.size() >= Integer.valueOf(Index)) {
             this.Message = ChatColor.translateAlternateColorCodes('&', "&f" + CasterConfig.Messages.get(Index).get("Message"));
             this.Scrolling = Boolean.valueOf(CasterConfig.Messages.get(Index).get("Scrolling"));
             this.Blinking = Boolean.valueOf(CasterConfig.Messages.get(Index).get("Blinking"));

@@ -13,7 +13,7 @@ public abstract class DragonCaster
   
   public DragonCaster()
   {
-    messageCount = CoreConfig.Messages.size();
+    messageCount = CasterConfig.Messages.size();
     messages = CasterConfig.Messages.keySet().toArray(new String[CasterConfig.Messages.keySet().size()]);
   }
   

@@ -37,10 +37,12 @@ public class ScrollCaster
   }
   
   private void showNormalMessage()
+    throws InterruptedException
   {
     for (Player p : Bukkit.getOnlinePlayers()) {
       DragonCastAPI.setMessage(p, getMessage().getMessage());
     }
+    sleep(2000L);
   }
   
   private void showBlinkMessage()
@@ -111,18 +113,19 @@ public class ScrollCaster
   
   public int handleColors(int position) {
     String message = getMessage().getMessage();
-    if (message.substring(position + 2, position + 3).contains("§"))
+    int left = message.length() - position;
+    if (message.startsWith("§", position + 2))
     {
-      if (message.substring(position + 4, position + 5).contains("§"))
+      if (message.startsWith("§", position + 4))
       {
-        this.currentText = (this.currentText + message.substring(position, position + 7));
-        return 7;
+        this.currentText = (this.currentText + message.substring(position, position + Math.min(7, left)));
+        return Math.min(7, left);
       }
-      this.currentText = (this.currentText + message.substring(position, position + 5));
-      return 5;
+      this.currentText = (this.currentText + message.substring(position, position + Math.min(5, left)));
+      return Math.min(5, left);
     }
-    this.currentText = (this.currentText + message.substring(position, position + 3));
-    return 3;
+    this.currentText = (this.currentText + message.substring(position, position + Math.min(3, left)));
+    return Math.min(3, left);
   }
   
   public int handleRemoveColors(String currentText)

@@ -92,21 +92,22 @@ public class ScrollCaster extends DragonCaster {
 		currentText = "";
 	}
 
-	// Appends up to three chained color codes plus the following character
-	// and returns the number of characters consumed.
+	// Appends up to three chained color codes plus the following character,
+	// no further than the message's end, and returns the number of characters consumed.
 	public int handleColors(int position) {
 		String message = getMessage().getMessage();
-		if (message.substring(position + 2, position + 3).contains("§")) {
-			if (message.substring(position + 4, position + 5).contains("§")) {
-				currentText += message.substring(position, position + 7);
-				return 7;
+		int left = message.length() - position;
+		if (message.startsWith("§", position + 2)) {
+			if (message.startsWith("§", position + 4)) {
+				currentText += message.substring(position, position + Math.min(7, left));
+				return Math.min(7, left);
 			} else {
-				currentText += message.substring(position, position + 5);
-				return 5;
+				currentText += message.substring(position, position + Math.min(5, left));
+				return Math.min(5, left);
 			}
 		} else {
-			currentText += message.substring(position, position + 3);
-			return 3;
+			currentText += message.substring(position, position + Math.min(3, left));
+			return Math.min(3, left);
 		}
 	}
 
