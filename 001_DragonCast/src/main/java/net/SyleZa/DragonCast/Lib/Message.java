@@ -1,7 +1,6 @@
 package net.SyleZa.DragonCast.Lib;
 
 import net.SyleZa.DragonCast.Config.CasterConfig;
-import net.SyleZa.DragonCast.Config.CoreConfig;
 
 import org.bukkit.ChatColor;
 

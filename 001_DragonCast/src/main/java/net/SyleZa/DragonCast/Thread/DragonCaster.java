@@ -1,7 +1,6 @@
 package net.SyleZa.DragonCast.Thread;
 
 import net.SyleZa.DragonCast.Config.CasterConfig;
-import net.SyleZa.DragonCast.Config.CoreConfig;
 import net.SyleZa.DragonCast.Lib.Message;
 
 public abstract class DragonCaster
