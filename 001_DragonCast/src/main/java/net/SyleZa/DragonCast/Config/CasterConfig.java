@@ -9,7 +9,7 @@ import net.SyleZa.DragonCast.Lib.Config;
 public class CasterConfig
   extends Config
 {
-  public static Double Blinkspeed = Double.valueOf(0.2D);
+  public static Double Blinkspeed = 0.2;
   
   public static HashMap<String,HashMap<String,String>> Messages = new HashMap<String,HashMap<String,String>>();
   

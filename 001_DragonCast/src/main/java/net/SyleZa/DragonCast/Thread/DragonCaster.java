@@ -18,8 +18,7 @@ public abstract class DragonCaster
   
   public Message getMessage()
   {
-    Message message = new Message(Integer.valueOf(currentMessage));
-    return message;
+    return new Message(currentMessage);
   }
   
   public String[] getMessages()

@@ -20,9 +20,9 @@ public class ScrollCaster
       for (;;)
       {
         Message message = getMessage();
-        if (message.getScrolling().booleanValue()) {
+        if (message.getScrolling()) {
           showScrollMessage();
-        } else if (message.getBlinking().booleanValue()) {
+        } else if (message.getBlinking()) {
           showBlinkMessage();
         } else {
           showNormalMessage();
@@ -54,7 +54,7 @@ public class ScrollCaster
       for (Player p : Bukkit.getOnlinePlayers()) {
         DragonCastAPI.setMessage(p, message);
       }
-      sleep((long) (CasterConfig.Blinkspeed.doubleValue() * 1000.0D));
+      sleep((long) (CasterConfig.Blinkspeed * 1000));
     }
   }
   

@@ -17,8 +17,7 @@ public abstract class DragonCaster extends Thread {
 	public Message getMessage() {
 		messageCount = CasterConfig.Messages.size();
 		messages = CasterConfig.Messages.keySet().toArray(new String[CasterConfig.Messages.keySet().size()]);
-		Message message = new Message(currentMessage);
-		return message;
+		return new Message(currentMessage);
 	}
 
 	public String[] getMessages() {
