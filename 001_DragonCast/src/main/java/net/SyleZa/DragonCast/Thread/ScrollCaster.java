@@ -99,8 +99,8 @@ public class ScrollCaster
       }
       sleep(25L);
     }
-    int lenght = this.currentText.length();
-    for (int j = 0; j < lenght * 2 + 1; j++)
+    int length = this.currentText.length();
+    for (int j = 0; j < length * 2 + 1; j++)
     {
       this.currentText = (this.currentText + " ");
       for (Player p : Bukkit.getOnlinePlayers()) {

@@ -80,9 +80,9 @@ public class ScrollCaster extends DragonCaster {
 			}
 			sleep(25);
 		}
-		int lenght = currentText.length();
+		int length = currentText.length();
 
-		for (int j = 0; j < (lenght * 2) + 1; j++) {
+		for (int j = 0; j < (length * 2) + 1; j++) {
 			currentText += " ";
 			for (Player p : Bukkit.getOnlinePlayers()) {
 				DragonCastAPI.setMessage(p, currentText);
