@@ -113,19 +113,14 @@ public class ScrollCaster
   
   public int handleColors(int position) {
     String message = getMessage().getMessage();
-    int left = message.length() - position;
+    int chars = 3;
     if (message.startsWith("§", position + 2))
     {
-      if (message.startsWith("§", position + 4))
-      {
-        this.currentText = (this.currentText + message.substring(position, position + Math.min(7, left)));
-        return Math.min(7, left);
-      }
-      this.currentText = (this.currentText + message.substring(position, position + Math.min(5, left)));
-      return Math.min(5, left);
+      chars = message.startsWith("§", position + 4) ? 7 : 5;
     }
-    this.currentText = (this.currentText + message.substring(position, position + Math.min(3, left)));
-    return Math.min(3, left);
+    chars = Math.min(chars, message.length() - position);
+    this.currentText = (this.currentText + message.substring(position, position + chars));
+    return chars;
   }
   
   public int handleRemoveColors(String currentText)

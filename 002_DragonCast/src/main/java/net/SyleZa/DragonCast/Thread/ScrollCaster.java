@@ -96,19 +96,13 @@ public class ScrollCaster extends DragonCaster {
 	// no further than the message's end, and returns the number of characters consumed.
 	public int handleColors(int position) {
 		String message = getMessage().getMessage();
-		int left = message.length() - position;
+		int chars = 3;
 		if (message.startsWith("§", position + 2)) {
-			if (message.startsWith("§", position + 4)) {
-				currentText += message.substring(position, position + Math.min(7, left));
-				return Math.min(7, left);
-			} else {
-				currentText += message.substring(position, position + Math.min(5, left));
-				return Math.min(5, left);
-			}
-		} else {
-			currentText += message.substring(position, position + Math.min(3, left));
-			return Math.min(3, left);
+			chars = message.startsWith("§", position + 4) ? 7 : 5;
 		}
+		chars = Math.min(chars, message.length() - position);
+		currentText += message.substring(position, position + chars);
+		return chars;
 	}
 
 	public int handleRemoveColors(String currentText) {
